@@ -1,0 +1,4 @@
+package p12f.exe.pasarelapagos.objects.security;
+
+public class SecurityContext {
+}

@@ -1,0 +1,4 @@
+package p12f.exe.pasarelapagos.paymentrequest;
+
+public class CancelRequestData {
+}

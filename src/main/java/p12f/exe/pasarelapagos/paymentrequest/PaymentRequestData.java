@@ -1,0 +1,5 @@
+package p12f.exe.pasarelapagos.paymentrequest;
+
+public class PaymentRequestData {
+	public String pagoID;
+}
