@@ -235,7 +235,7 @@ public class P12DSIPCAManager
 	 */
 	public OperationResult enforcePayment(final SecurityContext ctx,
 										  final ResolutionRequestData enforceRequestData) {
-		log.info(">>>>>>>>>>>>>>>>>>>>>  CLIENT : P12DSIPCAManager.refundPayment ::::::::::::");
+		log.info(">>>>>>>>>>>>>>>>>>>>>  CLIENT : P12DSIPCAManager.enforcePayment ::::::::::::");
 		
 		OperationResult operationResult = new OperationResult();
 		P12DSIPCAManagerBzd sipcaManagerBzd = null;
