@@ -47,6 +47,7 @@ public abstract class HttpPaymentReceiptEventListenerBase
       }
     } catch(Exception ex) {
       log.info("[HttpPaymentReceiptEventListenerBase] Se ha producido un error en la llamada al listener de generación de cartas de pago : " + ex.getMessage());
+      response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
     } 
   }
   @Override

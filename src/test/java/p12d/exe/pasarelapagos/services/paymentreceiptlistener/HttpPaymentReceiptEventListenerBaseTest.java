@@ -41,27 +41,27 @@ class HttpPaymentReceiptEventListenerBaseTest {
 			receipt.operationResultOK = true;
 			receipt.paymentReceiptOperationOid = "oid-1";
 			receipt.operationResultOIDs = List.of("a", "b");
-			send(false, "paymentGateway", "getPaymentReceipt", receipt.toXML());
+			send(200, false, "paymentGateway", "getPaymentReceipt", receipt.toXML());
 			receipt.operationResultOK = false;
 			receipt.paymentReceiptOperationOid = "oid-2";
 			receipt.operationResultAditionalInfo = "sin saldo";
-			send(true, "paymentGateway", "getPaymentReceipt", receipt.toXML());
-			send(true, "otroModulo", "getPaymentReceipt", receipt.toXML());
-			send(true, "paymentGateway", "otraFuncion", receipt.toXML());
-			send(true, "paymentGateway", "getPaymentReceipt", "<PaymentReceiptOperationResult><operationResultOK>");
+			send(200, true, "paymentGateway", "getPaymentReceipt", receipt.toXML());
+			send(200, true, "otroModulo", "getPaymentReceipt", receipt.toXML());
+			send(200, true, "paymentGateway", "otraFuncion", receipt.toXML());
+			send(500, true, "paymentGateway", "getPaymentReceipt", "<PaymentReceiptOperationResult><operationResultOK>");
 			assertEquals(List.of("OK oid-1 [a, b]", "NOK oid-2 sin saldo"), eventos);
 		} finally {
 			server.stop();
 		}
 	}
 
-	private void send(final boolean post, final String module, final String function, final String xml) throws Exception {
+	private void send(final int status, final boolean post, final String module, final String function, final String xml) throws Exception {
 		String form = "module=" + module + "&function=" + function
 					+ "&paymentReceiptResult=" + URLEncoder.encode(xml, StandardCharsets.UTF_8);
 		HttpRequest request = post ? HttpRequest.newBuilder(uri)
 												.header("Content-Type", "application/x-www-form-urlencoded")
 												.POST(HttpRequest.BodyPublishers.ofString(form)).build()
 								   : HttpRequest.newBuilder(URI.create(uri + "?" + form)).build();
-		assertEquals(200, HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.discarding()).statusCode());
+		assertEquals(status, HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.discarding()).statusCode());
 	}
 }
