@@ -90,7 +90,7 @@ public class P12DSIPCAManager
 				peticionPago = sipcaManagerBzd.doExecCancelPayment(ctx, 
 															       pagoID);
 			String resultXML = peticionPago.toXML();
-			PeticionPago peticionPagoResult = (PeticionPago) PeticionPago.getObject(resultXML);
+			PeticionPago peticionPagoResult = PeticionPago.getObject(resultXML);
 			
 			if (peticionPagoResult.validacion != null && !peticionPagoResult.validacion.valido) {
 				operationResult.resultado.resultadoOK = false;
@@ -167,7 +167,7 @@ public class P12DSIPCAManager
 											        pagoID,
 											        cancelRequestData);
 			String resultXML = peticionPago.toXML();
-			PeticionPago peticionPagoResult = (PeticionPago) PeticionPago.getObject(resultXML);
+			PeticionPago peticionPagoResult = PeticionPago.getObject(resultXML);
 			
 			if (peticionPagoResult.validacion != null && !peticionPagoResult.validacion.valido) {
 				operationResult.resultado.resultadoOK = false;
