@@ -102,9 +102,9 @@ public class P12DSIPCAManager
 		} catch (BzdConfigException bce) {
 			operationResult.resultado.resultadoOK = false;
 			operationResult.resultado.returnValue = bce.getDetailedMessage();
-		} catch (XOMarshallerException bce) {
+		} catch (XOMarshallerException xome) {
 			operationResult.resultado.resultadoOK = false;
-			operationResult.resultado.returnValue = bce.getDetailedMessage();
+			operationResult.resultado.returnValue = xome.getDetailedMessage();
 		} catch (PaymentRequestException pre) {
 			operationResult.resultado.resultadoOK = false;
 			operationResult.resultado.returnValue = pre.getDetailedMessage();
@@ -179,9 +179,9 @@ public class P12DSIPCAManager
 		} catch (BzdConfigException bce) {
 			operationResult.resultado.resultadoOK = false;
 			operationResult.resultado.returnValue = bce.getDetailedMessage();
-		} catch (XOMarshallerException bce) {
+		} catch (XOMarshallerException xome) {
 			operationResult.resultado.resultadoOK = false;
-			operationResult.resultado.returnValue = bce.getDetailedMessage();
+			operationResult.resultado.returnValue = xome.getDetailedMessage();
 		} catch (PaymentRequestException pre) {
 			operationResult.resultado.resultadoOK = false;
 			operationResult.resultado.returnValue = pre.getDetailedMessage();
@@ -221,9 +221,9 @@ public class P12DSIPCAManager
 		} catch (BzdConfigException bce) {
 			operationResult.resultado.resultadoOK = false;
 			operationResult.resultado.returnValue = bce.getDetailedMessage();
-		} catch (XOMarshallerException bce) {
+		} catch (XOMarshallerException xome) {
 			operationResult.resultado.resultadoOK = false;
-			operationResult.resultado.returnValue = bce.getDetailedMessage();
+			operationResult.resultado.returnValue = xome.getDetailedMessage();
 		} catch (PaymentRequestException pre) {
 			operationResult.resultado.resultadoOK = false;
 			operationResult.resultado.returnValue = pre.getMessage();
@@ -262,9 +262,9 @@ public class P12DSIPCAManager
 		} catch (BzdConfigException bce) {
 			operationResult.resultado.resultadoOK = false;
 			operationResult.resultado.returnValue = bce.getDetailedMessage();
-		} catch (XOMarshallerException bce) {
+		} catch (XOMarshallerException xome) {
 			operationResult.resultado.resultadoOK = false;
-			operationResult.resultado.returnValue = bce.getDetailedMessage();
+			operationResult.resultado.returnValue = xome.getDetailedMessage();
 		} catch (PaymentRequestException pre) {
 			operationResult.resultado.resultadoOK = false;
 			operationResult.resultado.returnValue = pre.getDetailedMessage();
